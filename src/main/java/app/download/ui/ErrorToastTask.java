@@ -1,0 +1,16 @@
+package app.download.ui;
+
+import android.widget.Toast;
+
+public class ErrorToastTask implements Runnable {
+    public final VideoInfoCallback source;
+
+    public ErrorToastTask(VideoInfoCallback parent) {
+        this.source = parent;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.source.owner.fragment.p(), "Can't download video", Toast.LENGTH_LONG).show();
+    }
+}

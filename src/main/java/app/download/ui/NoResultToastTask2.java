@@ -1,0 +1,17 @@
+package app.download.ui;
+
+import android.widget.Toast;
+
+public class NoResultToastTask2 implements Runnable{
+    public final SearchRequestCallback task;
+
+    public NoResultToastTask2(SearchRequestCallback task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        this.task.parent.owner.progressDialog.dismiss();
+        Toast.makeText(this.task.parent.owner.p(), "No Result, please use other search word", Toast.LENGTH_LONG).show();
+    }
+}

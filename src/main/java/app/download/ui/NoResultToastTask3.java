@@ -1,0 +1,17 @@
+package app.download.ui;
+
+import android.widget.Toast;
+
+public class NoResultToastTask3 implements Runnable {
+    public final SearchResponseCallback parent;
+
+    public NoResultToastTask3(SearchResponseCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        this.parent.parent.parent.owner.progressDialog.dismiss();
+        Toast.makeText(this.parent.parent.parent.owner.p(), "No Result, please use other search word", Toast.LENGTH_LONG).show();
+    }
+}

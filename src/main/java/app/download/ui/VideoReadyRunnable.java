@@ -1,0 +1,41 @@
+package app.download.ui;
+
+import com.tordero.tubevideodownloader.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.matomo.sdk.extra.MatomoApplication;
+
+public class VideoReadyRunnable
+        implements Runnable
+{
+    public final String json;
+    public final VideoUrlCallback owner;
+
+    public VideoReadyRunnable(VideoUrlCallback owner, String json)
+    {
+        this.owner = owner;
+        this.json = json;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            JSONObject jsonObject = new JSONObject(this.json);
+            String file = jsonObject.getString("file");
+            String title = jsonObject.getString("title");
+            h.a.a.d_2 tracker = ((MatomoApplication) MainActivity.instance.getApplication()).b();
+            h.a.a.b.e_2 event = new h.a.a.b.e_2();
+            new h.a.a.b.e_2.b_2(event, "preview", "video").a(tracker);
+            MainActivity.instance.openPreview(this.owner.owner.holder.pageUrl, title, this.owner.owner.holder.imageUrl, file);
+            this.owner.owner.holder.getFragment().progressDialog.dismiss();
+            return;
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}
