@@ -4,9 +4,10 @@ import android.widget.LinearLayout;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdListener;
 import com.tordero.tubevideodownloader.MainActivity;
 
-public class BannerAdListener extends c.d.b.c.a.b_2 {
+public class BannerAdListener extends AdListener {
 
     public final MainActivity activity;
     public final LinearLayout container;
@@ -17,7 +18,7 @@ public class BannerAdListener extends c.d.b.c.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         container.removeAllViews();
         AdView adView = new AdView(activity, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         container.addView(adView);

@@ -22,7 +22,7 @@ import java.util.Vector;
 public class DownloadFragment extends Fragment {
 
     public TextView emptyText;
-    private class DownloadViewHolder extends RecyclerView.v implements View.OnClickListener, View.OnLongClickListener {
+    private class DownloadViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public TextView titleView;
         public ProgressBar progressBar;
 
@@ -46,14 +46,14 @@ public class DownloadFragment extends Fragment {
         }
 
     }
-      private class DownloadAdapter extends RecyclerView.a_2 {
+      private class DownloadAdapter extends RecyclerView.Adapter {
           @Override
-          public int a() {
+          public int getItemCount() {
               return items.size();
           }
 
           @Override
-          public void b(RecyclerView.v holder, int position) {
+          public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
               DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
               DownloadItem item = items.get(position);
               viewHolder.progressBar.setProgress(item.progress);
@@ -61,7 +61,7 @@ public class DownloadFragment extends Fragment {
           }
 
           @Override
-          public RecyclerView.v b(ViewGroup parent, int viewType) {
+          public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
               View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.downloaditem, parent, false);
               DownloadViewHolder result = new DownloadViewHolder(view);
               return result;
@@ -94,36 +94,36 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         timer = new Timer();
-        timer.schedule(new DownloadRefreshTask(this), 2000L);
+        timer.schedule(new SearchDebounceTask(this), 2000L);
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
 
-        super.G();
+        super.onDestroyView();
     }
 
     @Override
-    public void D() {
+    public void onDestroy() {
         timer.cancel();
 
-        super.D();
+        super.onDestroy();
     }
 
     @Override
-    public  View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.download_fragment, null);
         recyclerView = view.findViewById(R.id.download_layout);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         emptyText = view.findViewById(R.id.tv);
         if (items.size() == 0) {

@@ -16,7 +16,7 @@ public class DownloadProgressTask implements Runnable {
     public void run() {
         DownloadFragment.getItems(this.parent.parent).clear();
 
-        DownloadManager manager = (DownloadManager) parent.parent.m().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) parent.parent.getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
         DownloadManager.Query processingQuery = new DownloadManager.Query();
         processingQuery.setFilterByStatus(DownloadManager.STATUS_RUNNING);
@@ -64,7 +64,7 @@ public class DownloadProgressTask implements Runnable {
                 DownloadFragment.getRecyclerView(parent.parent).setVisibility(View.VISIBLE);
             }
 
-            DownloadFragment.getRecyclerView(parent.parent).getAdapter().a_5.a();
+            DownloadFragment.getRecyclerView(parent.parent).getAdapter().notifyDataSetChanged();
         }
 
         if (DownloadFragment.getItems(this.parent.parent).size() == 0 && DownloadFragment.getRecyclerView(this.parent.parent) != null && parent.parent.emptyText != null) {

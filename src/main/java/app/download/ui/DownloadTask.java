@@ -13,7 +13,9 @@ import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.matomo.sdk.Tracker;
 import org.matomo.sdk.extra.MatomoApplication;
+import org.matomo.sdk.extra.TrackHelper;
 
 public class DownloadTask implements Runnable {
     public final VideoInfoCallback parent;
@@ -46,12 +48,12 @@ public class DownloadTask implements Runnable {
             request.setDestinationUri(Uri.fromFile(new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS), filename)));
 
             manager.enqueue(request);
-            Toast.makeText(parent.owner.fragment.p(), "Download for " + PreviewFragment.getTitle(parent.owner.fragment) + " started", Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.owner.fragment.getContext(), "Download for " + PreviewFragment.getTitle(parent.owner.fragment) + " started", Toast.LENGTH_LONG).show();
             parent.owner.fragment.progressDialog.dismiss();
             MatomoApplication matomoApplication = (MatomoApplication) MainActivity.instance.getApplication();
-            h.a.a.d_2 tracker = matomoApplication.b();
-            h.a.a.b.e_2 trackHelper = new h.a.a.b.e_2();
-            new h.a.a.b.e_2.b_2(trackHelper, "start", "download").a(tracker);
+            Tracker tracker = matomoApplication.getTracker();
+            TrackHelper trackHelper = TrackHelper.track();
+            trackHelper.event("start", "download").with(tracker);
         } catch (JSONException e) {
             e.printStackTrace();
         }

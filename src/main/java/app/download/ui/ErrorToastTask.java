@@ -11,6 +11,7 @@ public class ErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.source.owner.fragment.p(), "Can't download video", Toast.LENGTH_LONG).show();
+        this.source.owner.fragment.progressDialog.dismiss();
+        Toast.makeText(this.source.owner.fragment.getContext(), "Can't download video", Toast.LENGTH_LONG).show();
     }
 }

@@ -3,18 +3,21 @@ package app.download.ui;
 import com.tordero.tubevideodownloader.gcmmessage;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class GcmMessageCallback implements f.i_2 {
+public class GcmMessageCallback implements Callback {
     public GcmMessageCallback(gcmmessage message) {
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) {
+    public void onResponse(Call call, Response response) {
 
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 }

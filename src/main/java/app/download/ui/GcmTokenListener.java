@@ -2,9 +2,15 @@ package app.download.ui;
 
 import com.tordero.tubevideodownloader.MainActivity;
 
-import java.util.ArrayList;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.FormBody;
 
-public class GcmTokenListener implements c.d.b.c.k.c_2<c.d.d.d.a_2> {
+public class GcmTokenListener implements OnCompleteListener<InstanceIdResult> {
 
     public final MainActivity activity;
 
@@ -13,32 +19,23 @@ public class GcmTokenListener implements c.d.b.c.k.c_2<c.d.d.d.a_2> {
     }
 
     @Override
-    public void a(c.d.b.c.k.g_2<c.d.d.d.a_2> task) {
-        if (!task.d()) {
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
             return;
         }
 
         // Get the Instance ID token
-        String token = ((c.d.d.d.V) task.b()).a;
+        String token = task.getResult().getToken();
 
-        f.D client = MainActivity.getHttpClient(activity);
-        f.G.a_2 requestBuilder = new f.G.a_2();
+        OkHttpClient client = MainActivity.getHttpClient(activity);
+        Request.Builder requestBuilder = new Request.Builder();
         {
-            ArrayList<String> names = new ArrayList<>();
-            ArrayList<String> values = new ArrayList<>();
-            if (token == null) {
-                d.d.b.e_2.a("value");
-                throw null;
-            }
-
-            names.add(f.A.b_2.a(f.A.b, "gcm", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            values.add(f.A.b_2.a(f.A.b, token, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            f.x requestBody = new f.x(names, values);
-            requestBuilder.a(requestBody);
-            requestBuilder.b("http://203.0.113.10/gcm.php");
-            f.h_2 call = client.a(requestBuilder.a());
+            FormBody requestBody = new FormBody.Builder().add("gcm", token).build();
+            requestBuilder.post(requestBody);
+            requestBuilder.url("http://203.0.113.10/gcm.php");
+            Call call = client.newCall(requestBuilder.build());
             IgnoringCallback callback = new IgnoringCallback(this);
-            ((f.F) call).a(callback);
+            call.enqueue(callback);
 
         }
 

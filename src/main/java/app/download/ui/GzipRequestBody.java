@@ -1,28 +1,33 @@
 package app.download.ui;
 
 import java.io.IOException;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
-public class GzipRequestBody extends f.I {
-    public final f.I body;
+public class GzipRequestBody extends RequestBody {
+    public final RequestBody body;
 
-    public GzipRequestBody(SearchFragment.GzipRequestInterceptor interceptor, f.I body) {
+    public GzipRequestBody(SearchFragment.GzipRequestInterceptor interceptor, RequestBody body) {
         this.body = body;
     }
 
     @Override
-    public f.C b() {
-        return this.body.b();
+    public MediaType contentType() {
+        return this.body.contentType();
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         return -1L;
     }
 
     @Override
-    public void a(g.h_2 bufferedSink) throws IOException {
-        g.h_2 gzipSink = d.b.a_2.a(new g.o(bufferedSink));
-        this.body.a(gzipSink);
+    public void writeTo(BufferedSink bufferedSink) throws IOException {
+        BufferedSink gzipSink = Okio.buffer(new GzipSink(bufferedSink));
+        this.body.writeTo(gzipSink);
         gzipSink.close();
     }
 }

@@ -1,18 +1,21 @@
 package app.download.ui;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class IgnoringCallback implements f.i_2 {
+public class IgnoringCallback implements Callback {
     public IgnoringCallback(GcmTokenListener listener) {
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) {
+    public void onResponse(Call call, Response response) {
 
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 }

@@ -1,26 +1,29 @@
 package app.download.ui;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.tordero.tubevideodownloader.MainActivity;
 
-public class InterstitialAdListener extends c.d.b.c.a.b_2 {
+public class InterstitialAdListener extends AdListener {
 
     public InterstitialAdListener(MainActivity activity) {
     }
 
     @Override
-    public void a() {
-        MainActivity.getAdmobInterstitial(MainActivity.instance).a((c.d.b.c.a.b_2) null);
-        c.d.b.c.a.g_2 interstitial = MainActivity.getAdmobInterstitial(MainActivity.instance);
-        c.d.b.c.a.d_2 adRequest = new c.d.b.c.a.d_2.a_2().a();
-        interstitial.a_5.a(adRequest.a);
+    public void onAdClosed() {
+        MainActivity.getAdmobInterstitial(MainActivity.instance).setAdListener((AdListener) null);
+        InterstitialAd interstitial = MainActivity.getAdmobInterstitial(MainActivity.instance);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
     }
 
     @Override
-    public void a(int code) {
-        MainActivity.getAdmobInterstitial(MainActivity.instance).a((c.d.b.c.a.b_2) null);
-        c.d.b.c.a.g_2 interstitial = MainActivity.getAdmobInterstitial(MainActivity.instance);
-        c.d.b.c.a.d_2 adRequest = new c.d.b.c.a.d_2.a_2().a();
-        interstitial.a_5.a(adRequest.a);
+    public void onAdFailedToLoad(int code) {
+        MainActivity.getAdmobInterstitial(MainActivity.instance).setAdListener((AdListener) null);
+        InterstitialAd interstitial = MainActivity.getAdmobInterstitial(MainActivity.instance);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
         MainActivity.getPreloadedInterstitial(MainActivity.instance).loadAd();
     }
 

@@ -1,9 +1,10 @@
 package app.download.ui;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
 import com.tordero.tubevideodownloader.MainActivity;
 
-public class InterstitialAdListener2 extends c.d.b.c.a.b_2 {
+public class InterstitialAdListener2 extends AdListener {
     public final  InterstitialAdLoader owner;
     public InterstitialAdListener2(InterstitialAdLoader owner) {
         this.owner= owner;
@@ -11,7 +12,7 @@ public class InterstitialAdListener2 extends c.d.b.c.a.b_2 {
 
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
         owner.activity.spareInterstitial = new InterstitialAd(owner.activity, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
         owner.activity.spareInterstitial.setAdListener(new FacebookInterstitialListener(this));
@@ -19,9 +20,9 @@ public class InterstitialAdListener2 extends c.d.b.c.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (!MainActivity.paused) {
-                    owner.activity.spareAdMobAd.a_5.c();
+                    owner.activity.spareAdmobInterstitial.show();
         }
     }
 }

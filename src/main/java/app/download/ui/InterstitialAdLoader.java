@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.tordero.tubevideodownloader.MainActivity;
 
 public class InterstitialAdLoader implements Runnable {
@@ -13,10 +15,10 @@ public class InterstitialAdLoader implements Runnable {
     @Override
     public void run() {
         InterstitialAdListener2 listener = new InterstitialAdListener2(this);
-        activity.spareAdMobAd = new c.d.b.c.a.g_2(activity);
-        activity.spareAdMobAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        activity.spareAdMobAd.a(listener);
-        c.d.b.c.a.d_2 adRequest = new c.d.b.c.a.d_2.a_2().a();
-        activity.spareAdMobAd.a_5.a(adRequest.a);
+        activity.spareAdmobInterstitial = new InterstitialAd(activity);
+        activity.spareAdmobInterstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        activity.spareAdmobInterstitial.setAdListener(listener);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.spareAdmobInterstitial.loadAd(adRequest);
     }
 }

@@ -12,6 +12,6 @@ public class NoResultToastTask implements Runnable {
     @Override
     public void run() {
         request.owner.progressDialog.dismiss();
-        Toast.makeText(request.owner.p(), "No Result, please use other search word", Toast.LENGTH_LONG).show();
+        Toast.makeText(request.owner.getContext(), "No Result, please use other search word", Toast.LENGTH_LONG).show();
     }
 }

@@ -12,6 +12,6 @@ public class NoResultToastTask2 implements Runnable{
     @Override
     public void run() {
         this.task.parent.owner.progressDialog.dismiss();
-        Toast.makeText(this.task.parent.owner.p(), "No Result, please use other search word", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.task.parent.owner.getContext(), "No Result, please use other search word", Toast.LENGTH_LONG).show();
     }
 }

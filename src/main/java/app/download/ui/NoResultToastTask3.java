@@ -12,6 +12,6 @@ public class NoResultToastTask3 implements Runnable {
     @Override
     public void run() {
         this.parent.parent.parent.owner.progressDialog.dismiss();
-        Toast.makeText(this.parent.parent.parent.owner.p(), "No Result, please use other search word", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.parent.parent.parent.owner.getContext(), "No Result, please use other search word", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,7 +1,6 @@
 package app.download.ui;
 
-import a.y.ka;
-
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,58 +14,68 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.d.b.b.n_2;
+import cc.cloudist.acplibrary.ACProgressConstant;
+import cc.cloudist.acplibrary.ACProgressFlower;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.tordero.tubevideodownloader.MainActivity;
 import com.tordero.tubevideodownloader.R;
+import okhttp3.OkHttpClient;
 
 public class PreviewFragment extends Fragment implements View.OnClickListener {
     public PlayerView playerView;
     public Button download;
     public TextView title;
     public String videoSource, songTitle, songSubtitle;
-    public b.a.a.d_2 progressDialog;
+    public ACProgressFlower progressDialog;
     public LinearLayout Novideo;
     public LinearLayout playerlayout;
     public Handler handler = new Handler();
-    public f.D httpClient = new f.D();
+    public OkHttpClient httpClient = new OkHttpClient();
 
     @Override
-    public void H() {
+    public void onPause() {
 
-        I_2 = true;
+        super.onPause();
 
         if (playerView != null && playerView.getPlayer() != null) {
-            ((n_2) playerView.getPlayer()).b(false);
+            ((Player) playerView.getPlayer()).setPlayWhenReady(false);
         }
 
     }
 
     @Override
-    public void K() {
-        I_2 = true;
+    public void onStop() {
+        super.onStop();
 
         if (playerView != null && playerView.getPlayer() != null) {
-            ((n_2) playerView.getPlayer()).b(false);
+            ((Player) playerView.getPlayer()).setPlayWhenReady(false);
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.preview_fragment, null);
         this.download = (Button) view.findViewById(R.id.download_btn);
         this.download.setOnClickListener(this);
         this.playerView = (PlayerView) view.findViewById(R.id.player_view);
         this.title = (TextView) view.findViewById(com.karumi.dexter.R.id.title);
-        b.a.a.d_2.a_2 builder = new b.a.a.d_2.a_2(this.p());
-        builder.m = 100;
-        builder.f = -1;
-        builder.o = "Loading";
-        builder.g = -12303292;
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this.getContext());
+        builder.direction(ACProgressConstant.DIRECT_CLOCKWISE);
+        builder.themeColor(Color.WHITE);
+        builder.text("Loading");
+        builder.fadeColor(Color.DKGRAY);
 
-        this.progressDialog = builder.a();
+        this.progressDialog = builder.build();
         this.progressDialog.setCancelable(false);
         this.Novideo = (LinearLayout) view.findViewById(R.id.novideo);
         this.playerlayout = (LinearLayout) view.findViewById(R.id.playerlayout);
@@ -82,29 +91,25 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
         this.songTitle = songTitle;
         this.songSubtitle = subtitle;
 
-        c.d.b.b.W player = ka.b(MainActivity.instance);
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(MainActivity.instance).build();
 
         this.playerView.setPlayer(player);
 
-        c.d.b.b.n.r dataSourceFactory = new c.d.b.b.n.r(MainActivity.instance, null, new c.d.b.b.n.t(c.d.b.b.o.D.a(this.p(), "yourApplicationName")
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(MainActivity.instance, null, new DefaultHttpDataSourceFactory(Util.getUserAgent(this.getContext(), "yourApplicationName")
                 , null, 8000, 8000, true));
 
-        c.d.b.b.e.e_2 extractorsFactory = new c.d.b.b.e.e_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        c.d.b.b.j.s mediaSource = new c.d.b.b.j.s(Uri.parse(this.videoSource), dataSourceFactory, extractorsFactory, null, null, null);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(this.videoSource));
 
-        player.a(mediaSource);
-        player.v();
+        player.prepare(mediaSource);
 
-        c.d.b.b.b.o audioAttributes = player.m;
-        player.v();
-        player.a(true, audioAttributes.a(true, player.c_4.t.g));
+        player.setPlayWhenReady(true);
 
         this.playerView.setResizeMode(4);
-        player.b(2);
+        player.setVideoScalingMode(2);
         PlayerEventListener listener = new PlayerEventListener(this);
-        player.v();
-        player.c_4.h.addIfAbsent(new n_2.a_2(listener));
+        player.addListener(listener);
 
         this.title.setText(songTitle);
         this.Novideo.setVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package app.download.ui;
 
-public class SearchAdListener extends c.d.b.c.a.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+public class SearchAdListener extends AdListener {
     public final SearchFragment owner;
 
     public SearchAdListener(SearchFragment owner) {
@@ -8,7 +10,7 @@ public class SearchAdListener extends c.d.b.c.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         SearchFragment.setAdFailed(this.owner, true);
     }
 }

@@ -1,12 +1,10 @@
 package app.download.ui;
 
-import a.y.ka;
-
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,23 +19,33 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.g.a.LX;
-import c.d.b.c.g.a.SX;
-import c.d.b.c.g.a.pX;
-import c.d.b.c.g.a.pd;
-import c.d.b.c.g.a.xa;
+import cc.cloudist.acplibrary.ACProgressConstant;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.squareup.picasso.Picasso;
 import com.tordero.tubevideodownloader.MainActivity;
 import com.tordero.tubevideodownloader.R;
 
+import java.io.IOException;
 import java.util.Random;
 import java.util.Vector;
 
 import me.gujun.android.taggroup.TagGroup;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.Interceptor;
+import okhttp3.FormBody;
 
 public class SearchFragment
 extends Fragment
-implements View.OnClickListener, TagGroup.c_2
+implements View.OnClickListener, TagGroup.OnTagClickListener
 {
     public static ArrayAdapter setSuggestionAdapter(SearchFragment fragment, ArrayAdapter suggestionAdapter) {
         fragment.suggestionAdapter = suggestionAdapter;
@@ -52,11 +60,11 @@ implements View.OnClickListener, TagGroup.c_2
         return fragment.ads;
     }
 
-    public static f.D getSearchClient(SearchFragment fragment) {
+    public static OkHttpClient getSearchClient(SearchFragment fragment) {
         return fragment.searchClient;
     }
 
-    public static f.D getClient(SearchFragment fragment) {
+    public static OkHttpClient getClient(SearchFragment fragment) {
         return fragment.client;
     }
 
@@ -65,8 +73,13 @@ implements View.OnClickListener, TagGroup.c_2
         return searching;
     }
 
-    public static c.d.b.a.a.a_2 passThroughAd(SearchFragment fragment, c.d.b.a.a.a_2 ad) {
+    public static NativeTemplateStyle passThroughAd(SearchFragment fragment, NativeTemplateStyle ad) {
         return ad;
+    }
+
+    public static boolean setAdFailed(SearchFragment fragment, boolean adFailed) {
+        fragment.adFailed = adFailed;
+        return adFailed;
     }
 
     public static Handler getHandler(SearchFragment fragment) {
@@ -105,24 +118,24 @@ implements View.OnClickListener, TagGroup.c_2
                 fragment.progressDialog.show();
                 fragment.searching = true;
                 fragment.results.clear();
-                fragment.resultsView.getAdapter().a_5.a();
-                f.D httpClient = fragment.client;
-                f.G.a_2 requestBuilder = new f.G.a_2();
-                f.x.a_2 form = new f.x.a_2();
-                form.a("_word_", query);
-                form.a("v", "2");
-                requestBuilder.a(form.a());
-                requestBuilder.b("http://203.0.113.10/wordsearch.php");
-                f.h_2 call = httpClient.a(requestBuilder.a());
-                WordSearchCallback callback = new WordSearchCallback(fragment, query);
-                ((f.F) call).a(callback);
+                fragment.resultsView.getAdapter().notifyDataSetChanged();
+                OkHttpClient httpClient = fragment.client;
+                Request.Builder requestBuilder = new Request.Builder();
+                FormBody.Builder form = new FormBody.Builder();
+                form.add("_word_", query);
+                form.add("v", "2");
+                requestBuilder.post(form.build());
+                requestBuilder.url("http://203.0.113.10/wordsearch.php");
+                Call call = httpClient.newCall(requestBuilder.build());
+                SearchSuggestionCallback callback = new SearchSuggestionCallback(fragment, query);
+                call.enqueue(callback);
             }
         }
     }
 
-    public b.a.a.d_2 progressDialog;
-    public f.D searchClient;
-    public f.D client = new f.D();
+    public ACProgressFlower progressDialog;
+    public OkHttpClient searchClient;
+    public OkHttpClient client = new OkHttpClient();
     public boolean loaded = false;
     public RecyclerView resultsView;
     public Handler handler = new Handler();
@@ -131,78 +144,54 @@ implements View.OnClickListener, TagGroup.c_2
     public ArrayAdapter<String> suggestionAdapter;
     public Vector<SearchResult> results = new Vector<>();
     public boolean searching = false;
-    public c.d.b.c.a.c_2 adLoader;
-    public Vector<c.d.b.c.a.b.g_2> ads = new Vector<>();
+    public boolean adFailed = false;
+    public AdLoader adLoader;
+    public Vector<UnifiedNativeAd> ads = new Vector<>();
     public Vector<String> suggestions = new Vector<>();
 
     public SearchFragment() {
         // Requests sent through this client get their bodies gzip-compressed.
-        f.D.a_2 clientBuilder = new f.D.a_2();
-        clientBuilder.c.add(new GzipRequestInterceptor());
-        searchClient = new f.D(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new GzipRequestInterceptor());
+        searchClient = clientBuilder.build();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.view_search, null);
-        final Context context = p();
-        ka.a(context, "context cannot be null");
-        SX adLoaderBuilder = LX.a.c_4.a(context, "YOUR_NATIVE_AD_UNIT_ID", new pd());
+        final Context context = getContext();
         TagListener nativeAdListener = new TagListener(this);
-        try {
-            adLoaderBuilder.a(new xa(nativeAdListener));
-        }
-        catch (RemoteException e)
-        {
-            c.d.b.c.d.d.a.b_2.c("Failed to add google native ad listener", e);
-        }
         SearchAdListener adListener = new SearchAdListener(this);
-        try {
-            adLoaderBuilder.a(new pX(adListener));
-        }
-        catch (RemoteException e)
-        {
-            c.d.b.c.d.d.a.b_2.c("Failed to set AdListener.", e);
-        }
-        c.d.b.c.a.c_2 builtLoader;
-        try {
-            builtLoader = new c.d.b.c.a.c_2(context, adLoaderBuilder.Ia());
-        }
-        catch (RemoteException e)
-        {
-            c.d.b.c.d.d.a.b_2.b("Failed to build AdLoader.", e);
-            builtLoader = null;
-        }
-        adLoader = builtLoader;
-        adLoader.a(new c.d.b.c.a.d_2.a_2().a(), 5);
-        f.D httpClient = client;
-        f.G.a_2 requestBuilder = new f.G.a_2();
-        requestBuilder.b("http://203.0.113.10/cloud.php");
-        requestBuilder.b();
-        f.h_2 call = httpClient.a(requestBuilder.a());
-        CloudTagsCallback cloudCallback = new CloudTagsCallback(this, view);
-        ((f.F) call).a(cloudCallback);
+        adLoader = new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID").forUnifiedNativeAd(nativeAdListener).withAdListener(adListener).build();
+        adLoader.loadAds(new AdRequest.Builder().build(), 5);
+        OkHttpClient httpClient = client;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("http://203.0.113.10/cloud.php");
+        requestBuilder.get();
+        Call call = httpClient.newCall(requestBuilder.build());
+        TagsResponseCallback cloudCallback = new TagsResponseCallback(this, view);
+        call.enqueue(cloudCallback);
         resultsView = ((RecyclerView)view.findViewById(R.id.list_search_result));
         resultsView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         resultsView.setLayoutManager(layoutManager);
         resultsView.setAdapter(new ResultAdapter());
-        resultsView.a(new SpacingDecoration(4));
+        resultsView.addItemDecoration(new SpacingDecoration(4));
         searchButton = ((Button)view.findViewById(R.id.searchBtn));
         searchText = ((AutoCompleteTextView)view.findViewById(R.id.search_text));
         searchButton.setOnClickListener(this);
-        b.a.a.d_2.a_2 dialogBuilder = new b.a.a.d_2.a_2(p());
-        dialogBuilder.m = 100;
-        dialogBuilder.f = -1;
-        dialogBuilder.o = "Loading";
-        dialogBuilder.g = -12303292;
-        progressDialog = dialogBuilder.a();
+        ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(getContext());
+        dialogBuilder.direction(ACProgressConstant.DIRECT_CLOCKWISE);
+        dialogBuilder.themeColor(Color.WHITE);
+        dialogBuilder.text("Loading");
+        dialogBuilder.fadeColor(Color.DKGRAY);
+        progressDialog = dialogBuilder.build();
         progressDialog.setCancelable(false);
         searchText.setOnEditorActionListener(new SearchEditorListener(this));
         searchText.setOnItemClickListener(new SuggestionClickListener(this));
         searchText.addTextChangedListener(new SearchTextWatcher(this));
-        suggestionAdapter = new ArrayAdapter<>(m(), android.R.layout.simple_dropdown_item_1line, new String[] { "T2", "TEST", "TEST2" });
+        suggestionAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[] { "T2", "TEST", "TEST2" });
         suggestionAdapter.setNotifyOnChange(true);
         searchText.setAdapter(suggestionAdapter);
         return view;
@@ -214,44 +203,51 @@ implements View.OnClickListener, TagGroup.c_2
         MainActivity.showInterstitialThen(new SearchTask(this));
     }
 
+    @Override
+    public void onTagClick(String tag)
+    {
+        searchText.setText(tag);
+        searchButton.callOnClick();
+    }
+
     public static class GzipRequestInterceptor
-            implements f.B
+            implements Interceptor
     {
         @Override
-        public f.J a(f.B.a_2 chain)
+        public Response intercept(Interceptor.Chain chain) throws IOException
         {
-            f.G request = ((f.a.c.h_2) chain).f;
-            if (request.e != null && request.a("Content-Encoding") == null)
+            Request request = chain.request();
+            if (request.body() != null && request.header("Content-Encoding") == null)
             {
-                f.G.a_2 builder = new f.G.a_2(request);
-                builder.b("Content-Encoding", "gzip");
-                String method = request.c_4;
-                f.I body = request.e;
-                builder.a(method, new GzipRequestBody(this, body));
-                request = builder.a();
+                Request.Builder builder = request.newBuilder();
+                builder.header("Content-Encoding", "gzip");
+                String method = request.method();
+                RequestBody body = request.body();
+                builder.method(method, new GzipRequestBody(this, body));
+                request = builder.build();
             }
-            return ((f.a.c.h_2) chain).a(request);
+            return chain.proceed(request);
         }
     }
 
     class ResultAdapter
-            extends RecyclerView.a_2
+            extends RecyclerView.Adapter
     {
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return SearchFragment.getResults(SearchFragment.this).size();
         }
 
         @Override
-        public void b(RecyclerView.v viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             SearchFragment.ResultViewHolder resultViewHolder = (SearchFragment.ResultViewHolder) viewHolder;
             SearchResult result = (SearchResult) SearchFragment.getResults(SearchFragment.this).get(position);
             resultViewHolder.bind(result);
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewresult, parent, false);
             SearchFragment.ResultViewHolder holder = new SearchFragment.ResultViewHolder(itemView);
             return holder;
@@ -260,7 +256,7 @@ implements View.OnClickListener, TagGroup.c_2
 
 
     public class ResultViewHolder
-            extends RecyclerView.v
+            extends RecyclerView.ViewHolder
             implements View.OnClickListener
     {
         public String pageUrl;
@@ -291,14 +287,14 @@ implements View.OnClickListener, TagGroup.c_2
             if ((result.title == "ads") && (SearchFragment.getAds(SearchFragment.this).size() > 0)) {
                 titleView.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.GONE);
-                b.setOnClickListener(null);
+                itemView.setOnClickListener(null);
                 new Random().nextInt(SearchFragment.getAds(SearchFragment.this).size() - 1);
 
             } else {
-                b.setOnClickListener(this);
+                itemView.setOnClickListener(this);
                 thumbnail.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.VISIBLE);
-                c.e.a.E.a().a(result.thumbnailUrl).a(this.thumbnail, null);
+                Picasso.get().load(result.thumbnailUrl).into(this.thumbnail, null);
                 titleView.setText(result.title);
                 this.pageUrl = result.link;
                 this.imageUrl = result.thumbnailUrl;
@@ -307,7 +303,7 @@ implements View.OnClickListener, TagGroup.c_2
     }
 
     public class SpacingDecoration
-            extends RecyclerView.h_2
+            extends RecyclerView.ItemDecoration
     {
         public final int spacing;
 
@@ -317,9 +313,9 @@ implements View.OnClickListener, TagGroup.c_2
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state)
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
         {
-            if (parent.f(view) != parent.getAdapter().a() - 1) {
+            if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
                 outRect.bottom = this.spacing;
             }
         }

@@ -4,8 +4,15 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class SearchRequestCallback implements f.i_2 {
+public class SearchRequestCallback implements Callback {
     public final SearchSuggestionCallback parent;
 
     public SearchRequestCallback(SearchSuggestionCallback parent) {
@@ -13,38 +20,38 @@ public class SearchRequestCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) throws IOException {
-        f.C JSON = f.C.a_2.b("application/json; charset=utf-8");
+    public void onResponse(Call call, Response response) throws IOException {
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         JSONObject json = new JSONObject();
 
         try {
             json.put("search", this.parent.query);
-            json.put("requestbody", response.h.m());
+            json.put("requestbody", response.body().string());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         String jsonString = json.toString();
 
-        f.I body = f.I.a.a(JSON, jsonString);
+        RequestBody body = RequestBody.create(JSON, jsonString);
 
-        f.D client = SearchFragment.getSearchClient(this.parent.owner);
+        OkHttpClient client = SearchFragment.getSearchClient(this.parent.owner);
 
-        f.G.a_2 requestBuilder = new f.G.a_2();
-        requestBuilder.b("http://203.0.113.10:3002/request_s");
-        requestBuilder.a(body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("http://203.0.113.10:3002/request_s");
+        requestBuilder.post(body);
 
-        f.G request = requestBuilder.a();
+        Request request = requestBuilder.build();
 
-        f.h_2 resultCall = client.a(request);
+        Call resultCall = client.newCall(request);
 
         SearchResponseCallback callback = new SearchResponseCallback(this);
-        ((f.F) resultCall).a(callback);
+        resultCall.enqueue(callback);
     }
 
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         SearchFragment.setSearching(parent.owner, false);
         SearchFragment.getHandler(parent.owner).post(new NoResultToastTask2(this));

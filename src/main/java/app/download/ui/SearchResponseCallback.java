@@ -4,8 +4,11 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class SearchResponseCallback implements f.i_2 {
+public class SearchResponseCallback implements Callback {
     public final SearchRequestCallback parent;
 
     public SearchResponseCallback(SearchRequestCallback parent) {
@@ -13,11 +16,11 @@ public class SearchResponseCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         SearchFragment.setSearching(parent.parent.owner, false);
 
         try {
-            JSONArray jsonArray = new JSONArray(response.h.m());
+            JSONArray jsonArray = new JSONArray(response.body().string());
             SearchFragment.getHandler(parent.parent.owner).post(new SuggestionsUpdateTask(this, jsonArray));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -26,7 +29,7 @@ public class SearchResponseCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         SearchFragment.setSearching(parent.parent.owner, false);
         SearchFragment.getHandler(parent.parent.owner).post(new NoResultToastTask3(this));
     }

@@ -6,8 +6,11 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
- public class SearchResponseCallback2 implements f.i_2 {
+ public class SearchResponseCallback2 implements Callback {
         public final FeedSearchCallback owner;
 
         public SearchResponseCallback2(FeedSearchCallback owner) {
@@ -15,9 +18,9 @@ import org.json.JSONException;
         }
 
         @Override
-        public void a(f.h_2 call, f.J response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             try {
-                JSONArray jsonArray = new JSONArray(response.h.m());
+                JSONArray jsonArray = new JSONArray(response.body().string());
                 MainActivity.setChangelog(owner.source.activity, jsonArray);
                 MainActivity.getUiHandler(owner.source.activity).post(new ResultsParser(this));
                 return;
@@ -27,7 +30,7 @@ import org.json.JSONException;
         }
 
         @Override
-        public void a(f.h_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             e.printStackTrace();
         }
 

@@ -1,8 +1,13 @@
 package app.download.ui;
 
 import java.io.IOException;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class SearchSuggestionCallback implements f.i_2 {
+public class SearchSuggestionCallback implements Callback {
     public final SearchFragment owner;
     public final String query;
 
@@ -12,21 +17,21 @@ public class SearchSuggestionCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) throws IOException {
-        f.D client = SearchFragment.getClient(owner);
-        f.G.a_2 requestBuilder = new f.G.a_2();
-        requestBuilder.b(response.h.m());
-        requestBuilder.a("User-Agent", "Nokia6280/2.0 (03.60) Profile/MIDP-2.0 Configuration/CLDC-1.1");
-        f.G request = requestBuilder.a();
-        f.h_2 resultCall = client.a(request);
+    public void onResponse(Call call, Response response) throws IOException {
+        OkHttpClient client = SearchFragment.getClient(owner);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(response.body().string());
+        requestBuilder.header("User-Agent", "Nokia6280/2.0 (03.60) Profile/MIDP-2.0 Configuration/CLDC-1.1");
+        Request request = requestBuilder.build();
+        Call resultCall = client.newCall(request);
 
         SearchRequestCallback callback = new SearchRequestCallback(SearchSuggestionCallback.this);
 
-        ((f.F) resultCall).a(callback);
+        resultCall.enqueue(callback);
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         SearchFragment.setSearching(owner, false);
         SearchFragment.getHandler(owner).post(new NoResultToastTask(this));

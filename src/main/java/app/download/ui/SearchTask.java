@@ -2,7 +2,9 @@ package app.download.ui;
 
 import com.tordero.tubevideodownloader.MainActivity;
 
+import org.matomo.sdk.Tracker;
 import org.matomo.sdk.extra.MatomoApplication;
+import org.matomo.sdk.extra.TrackHelper;
 
 public class SearchTask implements Runnable {
     public final SearchFragment owner;
@@ -14,9 +16,9 @@ public class SearchTask implements Runnable {
     @Override
     public void run() {
         MatomoApplication matomoApplication = (MatomoApplication) MainActivity.instance.getApplication();
-        h.a.a.d_2 tracker = matomoApplication.b();
-        h.a.a.b.e_2 trackHelper = new h.a.a.b.e_2();
-        new h.a.a.b.e_2.b_2(trackHelper, "Search", "start").a(tracker);
+        Tracker tracker = matomoApplication.getTracker();
+        TrackHelper trackHelper = TrackHelper.track();
+        trackHelper.event("Search", "start").with(tracker);
         SearchFragment.performSearch(owner);
     }
 }

@@ -3,6 +3,9 @@ package app.download.ui;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
 
 public class SearchTextWatcher implements TextWatcher {
     public final SearchFragment owner;
@@ -13,19 +16,19 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable s) {
-        f.D httpClient = SearchFragment.getClient(this.owner);
+        OkHttpClient httpClient = SearchFragment.getClient(this.owner);
         StringBuilder urlBuilder = (new StringBuilder("http://suggestqueries.google.com/complete/search?" +
                 "output=toolbar&ds=yt&q="));
         String url = urlBuilder.append(Uri.encode(s.toString())).toString();
 
-        f.G.a_2 builder = new f.G.a_2();
-        builder.b(url);
-        builder.b();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.get();
 
-        f.G request = builder.a();
-        f.h_2 call = httpClient.a(request);
+        Request request = builder.build();
+        Call call = httpClient.newCall(request);
         SuggestionsFetchCallback callback = new SuggestionsFetchCallback(this);
-        ((f.F) call).a(callback);
+        call.enqueue(callback);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.tordero.tubevideodownloader.MainActivity;
 import com.tordero.tubevideodownloader.R;
 
@@ -16,8 +18,8 @@ public class ShowDownloadRunnable
     @Override
     public void run()
     {
-        a.m.a.x transaction = this.host.activity.c().a();
-        transaction.a(R.id.fragment, MainActivity.getTracker(this.host.activity));
-        transaction.b();
+        FragmentTransaction transaction = this.host.activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment, MainActivity.getTracker(this.host.activity));
+        transaction.commit();
     }
 }

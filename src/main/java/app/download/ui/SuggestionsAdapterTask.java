@@ -15,7 +15,7 @@ public class SuggestionsAdapterTask implements Runnable {
 
     @Override
     public void run() {
-        SearchFragment.setSuggestionAdapter(parent.parent.owner, new ArrayAdapter(parent.parent.owner.m(), android.R.layout.simple_dropdown_item_1line, suggestions));
+        SearchFragment.setSuggestionAdapter(parent.parent.owner, new ArrayAdapter(parent.parent.owner.getActivity(), android.R.layout.simple_dropdown_item_1line, suggestions));
         SearchFragment.getSuggestionAdapter(parent.parent.owner).setNotifyOnChange(true);
         SearchFragment.getSearchText(parent.parent.owner).setAdapter(SearchFragment.getSuggestionAdapter(parent.parent.owner));
     }

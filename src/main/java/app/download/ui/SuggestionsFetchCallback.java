@@ -10,8 +10,11 @@ import java.util.Vector;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class SuggestionsFetchCallback implements f.i_2 {
+public class SuggestionsFetchCallback implements Callback {
     public final SearchTextWatcher parent;
 
     public SuggestionsFetchCallback(SearchTextWatcher parent) {
@@ -19,12 +22,12 @@ public class SuggestionsFetchCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Vector<String> keywordList = new Vector();
         Set<String> keywords = new TreeSet();
         XmlPullParser parser = Xml.newPullParser();
@@ -33,13 +36,7 @@ public class SuggestionsFetchCallback implements f.i_2 {
         label56: {
             try {
                 parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
-                f.K body = response.h;
-                Reader reader = body.b;
-                // create the body's reader once and keep it on the body
-                if (reader == null) {
-                    reader = new f.K.a_2(body.l(), body.a());
-                    body.b = reader;
-                }
+                Reader reader = response.body().charStream();
                 parser.setInput(reader);
 
                 do {

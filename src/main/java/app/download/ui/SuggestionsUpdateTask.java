@@ -31,6 +31,6 @@ public class SuggestionsUpdateTask implements Runnable {
         }
 
         this.parent.parent.parent.owner.progressDialog.dismiss();
-        SearchFragment.getResultsView(this.parent.parent.parent.owner).setAdapter(this.parent.parent.parent.owner.new SearchResultsAdapter());
+        SearchFragment.getResultsView(this.parent.parent.parent.owner).setAdapter(this.parent.parent.parent.owner.new ResultAdapter());
     }
 }

@@ -1,6 +1,9 @@
 package app.download.ui;
 
-public class TagListener implements c.d.b.c.a.b.g_2.b_2 {
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class TagListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final SearchFragment owner;
 
     public TagListener(SearchFragment owner) {
@@ -8,9 +11,9 @@ public class TagListener implements c.d.b.c.a.b.g_2.b_2 {
     }
 
     @Override
-    public void a(c.d.b.c.a.b.g_2 ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         SearchFragment.getAds(owner).add(ad);
-        SearchFragment.passThroughAd(owner, new c.d.b.a.a.a_2());
+        SearchFragment.passThroughAd(owner, new NativeTemplateStyle.Builder().build());
     }
 
 }

@@ -6,8 +6,11 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class TagsResponseCallback implements f.i_2 {
+public class TagsResponseCallback implements Callback {
     public final SearchFragment owner;
     public final View view;
 
@@ -17,14 +20,14 @@ public class TagsResponseCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
-            JSONArray jsonArray = new JSONArray(response.h.m());
+            JSONArray jsonArray = new JSONArray(response.body().string());
             SearchFragment.getHandler(owner).post(new TagsUpdateTask(this, jsonArray));
         } catch (JSONException e) {
             e.printStackTrace();

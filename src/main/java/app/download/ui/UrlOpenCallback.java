@@ -9,8 +9,11 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class UrlOpenCallback implements f.i_2 {
+public class UrlOpenCallback implements Callback {
 
     public final MainActivity activity;
 
@@ -19,9 +22,9 @@ public class UrlOpenCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
-            JSONObject jsonObject = new JSONObject(response.h.m());
+            JSONObject jsonObject = new JSONObject(response.body().string());
             String url = jsonObject.getString("url");
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -37,7 +40,7 @@ public class UrlOpenCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 }

@@ -15,6 +15,6 @@ public class VideoErrorRunnable
     public void run()
     {
         this.callback.owner.holder.getFragment().progressDialog.dismiss();
-        Toast.makeText(this.callback.owner.holder.getFragment().p(), "Can't open video", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.callback.owner.holder.getFragment().getContext(), "Can't open video", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,8 +1,11 @@
 package app.download.ui;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class VideoInfoCallback implements f.i_2 {
+public class VideoInfoCallback implements Callback {
     public final PlayVideoTask owner;
 
     public VideoInfoCallback(PlayVideoTask owner) {
@@ -10,13 +13,13 @@ public class VideoInfoCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         PreviewFragment.getHandler(owner.fragment).post(new ErrorToastTask(this));
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) throws IOException {
-        String json = response.h.m();
+    public void onResponse(Call call, Response response) throws IOException {
+        String json = response.body().string();
         PreviewFragment.getHandler(this.owner.fragment).post(new DownloadTask(this, json));
     }
 

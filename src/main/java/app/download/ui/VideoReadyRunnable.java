@@ -4,7 +4,9 @@ import com.tordero.tubevideodownloader.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.matomo.sdk.Tracker;
 import org.matomo.sdk.extra.MatomoApplication;
+import org.matomo.sdk.extra.TrackHelper;
 
 public class VideoReadyRunnable
         implements Runnable
@@ -26,9 +28,9 @@ public class VideoReadyRunnable
             JSONObject jsonObject = new JSONObject(this.json);
             String file = jsonObject.getString("file");
             String title = jsonObject.getString("title");
-            h.a.a.d_2 tracker = ((MatomoApplication) MainActivity.instance.getApplication()).b();
-            h.a.a.b.e_2 event = new h.a.a.b.e_2();
-            new h.a.a.b.e_2.b_2(event, "preview", "video").a(tracker);
+            Tracker tracker = ((MatomoApplication) MainActivity.instance.getApplication()).getTracker();
+            TrackHelper event = TrackHelper.track();
+            event.event("preview", "video").with(tracker);
             MainActivity.instance.openPreview(this.owner.owner.holder.pageUrl, title, this.owner.owner.holder.imageUrl, file);
             this.owner.owner.holder.getFragment().progressDialog.dismiss();
             return;

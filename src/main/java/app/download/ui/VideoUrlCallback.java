@@ -1,8 +1,11 @@
 package app.download.ui;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class VideoUrlCallback implements f.i_2 {
+public class VideoUrlCallback implements Callback {
 
     public final OpenVideoTask owner;
 
@@ -11,13 +14,13 @@ public class VideoUrlCallback implements f.i_2 {
     }
 
     @Override
-    public void a(f.h_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         SearchFragment.getHandler(owner.holder.getFragment()).post(new VideoErrorRunnable(this));
     }
 
     @Override
-    public void a(f.h_2 call, f.J response) throws IOException {
-        String body = response.h.m();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         SearchFragment.getHandler(owner.holder.getFragment()).post(new VideoReadyRunnable(this, body));
     }
 

@@ -1,7 +1,5 @@
 package com.tordero.tubevideodownloader;
 
-import a.y.ka;
-
 import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
@@ -17,12 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -42,13 +41,13 @@ import app.download.ui.DownloadFragment;
 import app.download.ui.GcmTokenListener;
 import app.download.ui.InterstitialAdHandler;
 import app.download.ui.InterstitialAdLoader;
-import com.videoapp.ui.InterstitialReloadListener;
+import app.download.ui.InterstitialAdListener;
 import app.download.ui.InterstitialRunnableListener;
 import app.download.ui.MarketButtonClickListener;
 import app.download.ui.MarketDialogListener;
 import app.download.ui.MarketTouchListener;
 import app.download.ui.NavigationItemListener;
-import com.videoapp.ui.PermissionCheckListener;
+import app.download.ui.PermissionListener;
 import app.download.ui.PlayerEventListener2;
 import app.download.ui.PreviewFragment;
 import app.download.ui.SearchFragment;
@@ -86,6 +85,38 @@ public class MainActivity extends AppCompatActivity {
 
     public JSONArray getChangelog() {
         return changelog;
+    }
+
+    public static void setChangelog(MainActivity activity, JSONArray changelog) {
+        activity.changelog = changelog;
+    }
+
+    public static Handler getUiHandler(MainActivity activity) {
+        return activity.uiHandler;
+    }
+
+    public static SearchFragment getFragmentHost(MainActivity activity) {
+        return activity.fragmentHost;
+    }
+
+    public static DownloadFragment getTracker(MainActivity activity) {
+        return activity.tracker;
+    }
+
+    public static OkHttpClient getHttpClient(MainActivity activity) {
+        return activity.httpClient;
+    }
+
+    public static com.google.android.gms.ads.InterstitialAd getAdmobInterstitial(MainActivity activity) {
+        return activity.admobInterstitial;
+    }
+
+    public static InterstitialAd getPreloadedInterstitial(MainActivity activity) {
+        return activity.preloadedInterstitial;
+    }
+
+    public static InterstitialAd getBackupInterstitial(MainActivity activity) {
+        return activity.backupInterstitial;
     }
 
     public JSONArray changelog;
@@ -148,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
     public static MainActivity instance;
 
     public OkHttpClient interceptingClient = new OkHttpClient.Builder()
-            .addInterceptor(new SearchFragment.RequestInterceptor())
+            .addInterceptor(new SearchFragment.GzipRequestInterceptor())
             .build();
 
     @Override
@@ -158,13 +189,13 @@ public class MainActivity extends AppCompatActivity {
 
         View view = getLayoutInflater().inflate(R.layout.video_rating, null);
         PlayerView playerView = view.findViewById(R.id.player_view);
-        SimpleExoPlayer player = ka.b(this);
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
         DataSource.Factory dataSourceFactory =
                 new DefaultDataSourceFactory(this, Util.getUserAgent(this, "yourApplicationName"));
         Uri uri = Uri.parse("rawresource:///" + R.raw.rating);
-        player.prepare(new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri));
+        player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri));
         player.setPlayWhenReady(true);
         // Zoom the video to fill the view
         playerView.setResizeMode(4);
@@ -194,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MainActivity.instance = this;
 
-        c.c.x.c(this);
+        FacebookSdk.sdkInitialize(this);
 
 
         setContentView(R.layout.activity_main);
@@ -212,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdListener(new InterstitialReloadListener(this));
+        admobInterstitial.setAdListener(new InterstitialAdListener(this));
 
         preloadedInterstitial = new InterstitialAd(this, "YOUR_FB_PLACEMENT_ID");
 
@@ -239,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.SYSTEM_ALERT_WINDOW
-                ).withListener(new PermissionCheckListener(this)).check();
+                ).withListener(new PermissionListener(this)).check();
 
 
         AdView mAdView = new AdView(this);
@@ -308,6 +339,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public class AdTimerTask extends TimerTask {
+        public final MainActivity activity = MainActivity.this;
+
         @Override
         public void run() {
             if (!adBusy) {
