@@ -53,6 +53,10 @@ public abstract class AppTest {
         waitFor(() -> !search.searching && !search.progressDialog.isShowing());
     }
 
+    protected boolean hit(String part) {
+        return server.received.stream().anyMatch(line -> line.startsWith("hit ") && line.contains(part));
+    }
+
     protected String resultTitles() {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < search.results.size(); i++) {
