@@ -1,8 +1,8 @@
 // The start, standing in for the phone: starts the server stand-in, then, as a device does before
 // Application.onCreate, the manifest's providers, then MainActivity, and keeps its main looper running
 // (app.seconds, default 300) while it prints what the screen shows, each toast and each page it opens.
-// Each line typed is a word to search; ":tag N", ":tap N", ":download", ":tab search|preview|download",
-// ":back" and ":ok" do the rest; ":quit" stops.
+// Each line typed is a word to search; ":type WORD" (its suggestions show in [...]), ":pick N", ":tag N",
+// ":tap N", ":download", ":tab search|preview|download", ":back" and ":ok" do the rest; ":quit" stops.
 package host;
 
 import static android.os.Looper.getMainLooper;
@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +91,13 @@ public class AppStart {
             int id = word[1].equals("preview") ? R.id.navigation_preview
                     : word[1].equals("download") ? R.id.navigation_download : R.id.navigation_search;
             ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(id);
+        } else if (line.startsWith(":type")) {
+            ((TextView) fragment.findViewById(R.id.search_text)).setText(line.substring(5).trim());
+        } else if (line.startsWith(":pick")) {
+            AutoCompleteTextView text = fragment.findViewById(R.id.search_text);
+            ListView dropDown = new ListView(activity);
+            dropDown.setAdapter(text.getAdapter());
+            text.getOnItemClickListener().onItemClick(dropDown, null, Integer.parseInt(word[1]) - 1, 0);
         } else if (line.equals(":back")) {
             activity.onBackPressed();
         } else if (line.equals(":ok")) {
@@ -118,10 +126,10 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             shown.append(view.getParent() instanceof TagGroup ? " #" : " | ").append(((TextView) view).getText());
         }
-        if (view instanceof AutoCompleteTextView && ((AutoCompleteTextView) view).isPopupShowing()) {
+        if (view instanceof AutoCompleteTextView && ((AutoCompleteTextView) view).getAdapter() != null) {
             ListAdapter suggestions = ((AutoCompleteTextView) view).getAdapter();
             for (int i = 0; i < suggestions.getCount(); i++) shown.append(i == 0 ? " [" : ", ").append(suggestions.getItem(i));
-            shown.append("]");
+            shown.append(suggestions.getCount() > 0 ? "]" : "");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), shown);
