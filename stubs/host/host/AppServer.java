@@ -19,31 +19,25 @@ public final class AppServer {
     static final String BASE = "http://" + PAGES;
     static final Pattern ITEM = Pattern.compile(
             "<a\\s+href=\"([^\"]*)\"[^>]*>\\s*<img\\s+src=\"([^\"]*)\"[^>]*>\\s*<span class=\"title\">(.*?)</span>", Pattern.DOTALL);
-    static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
     private static final Map<Integer, AppServer> RUNNING = new HashMap<Integer, AppServer>();
 
     /** Every printed line (tokens and analytics hits), in arrival order. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
-    private final int port;
-    private HttpServer server;
-    private ExecutorService pool;
 
     static final class Video {
         String id, title, thumb, file;
         List<String> tags;
     }
 
-    private AppServer(int port) { this.port = port; }
-
     /** Starts on 127.0.0.1:port (or returns the instance already running on that port). */
     public static synchronized AppServer start(int port) {
         AppServer running = RUNNING.get(port);
         if (running != null) return running;
-        final AppServer s = new AppServer(port);
+        final AppServer s = new AppServer();
         final Exception[] failure = new Exception[1];
         // Started from a daemon thread so that the server's dispatcher thread is a daemon too.
         Thread starter = new Thread(() -> {
-            try { s.open(); } catch (Exception e) { failure[0] = e; }
+            try { s.open(port); } catch (Exception e) { failure[0] = e; }
         }, "app-server-start");
         starter.setDaemon(true);
         starter.start();
@@ -53,22 +47,9 @@ public final class AppServer {
         return s;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        int port = Integer.parseInt(System.getProperty("http.proxyPort", "18089"));
-        start(port);
-        System.err.println("app server stand-in listening on 127.0.0.1:" + port);
-        Thread.currentThread().join();
-    }
-
-    public void stop() {
-        synchronized (AppServer.class) { RUNNING.remove(port); }
-        server.stop(0);
-        pool.shutdownNow();
-    }
-
-    private void open() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
-        pool = Executors.newCachedThreadPool(r -> {
+    private void open(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "app-server");
             t.setDaemon(true);
             return t;
@@ -94,12 +75,6 @@ public final class AppServer {
             URI uri = ex.getRequestURI();
             String host = uri.getHost();
             int p = uri.getPort();
-            if (host == null) { // not a proxy request: use the Host header
-                String h = ex.getRequestHeaders().getFirst("Host");
-                host = h == null ? "" : h;
-                int colon = host.lastIndexOf(':');
-                if (colon > host.lastIndexOf(']')) { p = Integer.parseInt(host.substring(colon + 1)); host = host.substring(0, colon); }
-            }
             String where = host.toLowerCase() + ":" + (p < 0 ? 80 : p);
             route(ex, where, uri.getPath() == null ? "" : uri.getPath(), uri.getRawQuery(), body);
         } catch (Throwable t) {
@@ -178,13 +153,6 @@ public final class AppServer {
                 send(ex, 200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>News</title></head><body><h1>News</h1>"
                         + "<p>Newest video: <b>" + latest + "</b></p></body></html>");
                 return;
-            } else if (path.startsWith("/watch/")) {
-                for (Video v : videos)
-                    if (path.equals("/watch/" + v.id)) {
-                        send(ex, 200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(v.title) + "</title></head><body>"
-                                + "<h1>" + esc(v.title) + "</h1><video src=\"" + esc(BASE + "/files/" + v.file) + "\" controls></video></body></html>");
-                        return;
-                    }
             } else if (path.startsWith("/thumbs/")) {
                 file(ex, path.substring(8), "image/png");
                 return;
@@ -254,9 +222,8 @@ public final class AppServer {
     }
 
     private static void send(HttpExchange ex, int code, byte[] data, int off, int len) throws IOException {
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(code, len == 0 || head ? -1 : len);
-        if (len > 0 && !head) {
+        ex.sendResponseHeaders(code, len == 0 ? -1 : len);
+        if (len > 0) {
             OutputStream out = ex.getResponseBody();
             out.write(data, off, len);
             out.close();
@@ -271,22 +238,7 @@ public final class AppServer {
         }
         byte[] data = readAll(new FileInputStream(f));
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        String range = ex.getRequestHeaders().getFirst("Range");
-        Matcher m = range == null ? null : RANGE.matcher(range.trim());
-        if (m == null || !m.matches()) {
-            send(ex, 200, data, 0, data.length);
-            return;
-        }
-        long start = Long.parseLong(m.group(1));
-        long end = m.group(2).isEmpty() ? data.length - 1 : Math.min(Long.parseLong(m.group(2)), data.length - 1);
-        if (start >= data.length || start > end) {
-            ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
-            send(ex, 416, data, 0, 0);
-            return;
-        }
-        ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + data.length);
-        send(ex, 206, data, (int) start, (int) (end - start + 1));
+        send(ex, 200, data, 0, data.length);
     }
 
     // ---------------------------------------------------------------- small codecs
