@@ -288,7 +288,7 @@ implements View.OnClickListener, TagGroup.OnTagClickListener
                 titleView.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.GONE);
                 itemView.setOnClickListener(null);
-                new Random().nextInt(SearchFragment.getAds(SearchFragment.this).size() - 1);
+                new Random().nextInt(SearchFragment.getAds(SearchFragment.this).size());
 
             } else {
                 itemView.setOnClickListener(this);

@@ -24,6 +24,7 @@ public class SearchResponseCallback implements Callback {
             SearchFragment.getHandler(parent.parent.owner).post(new SuggestionsUpdateTask(this, jsonArray));
         } catch (JSONException e) {
             e.printStackTrace();
+            SearchFragment.getHandler(parent.parent.owner).post(new NoResultToastTask3(this));
         }
 
     }

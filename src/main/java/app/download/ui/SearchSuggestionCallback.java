@@ -20,7 +20,12 @@ public class SearchSuggestionCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         OkHttpClient client = SearchFragment.getClient(owner);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(response.body().string());
+        try {
+            requestBuilder.url(response.body().string());
+        } catch (IllegalArgumentException e) {
+            onFailure(call, new IOException(e));
+            return;
+        }
         requestBuilder.header("User-Agent", "Nokia6280/2.0 (03.60) Profile/MIDP-2.0 Configuration/CLDC-1.1");
         Request request = requestBuilder.build();
         Call resultCall = client.newCall(request);

@@ -49,7 +49,7 @@ public class SuggestionsFetchCallback implements Callback {
                             break;
                         }
 
-                        if (parser.getName().equals("suggestion") && !keywords.contains(parser.getAttributeValue(0))) {
+                        if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals("suggestion") && !keywords.contains(parser.getAttributeValue(0))) {
                             keywordList.add(parser.getAttributeValue(0));
                             keywords.add(parser.getAttributeValue(0));
                             if (keywordList.size() >= 8) {
@@ -64,6 +64,7 @@ public class SuggestionsFetchCallback implements Callback {
 
         }
 
+        response.close();
         SearchFragment.getHandler(parent.owner).post(new SuggestionsAdapterTask(this, keywordList));
     }
 }

@@ -38,11 +38,16 @@ public class SearchFragmentTest extends AppTest {
     }
 
     @Test
-    public void aWordNothingMatchesSaysNoResult() throws InterruptedException {
+    public void aWordNothingMatchesSaysNoResult() throws Exception {
         searchFor("zzzz");
         assertEquals("No Result, please use other search word", ShadowToast.getTextOfLatestToast());
         assertEquals("", resultTitles());
         assertFalse(search.progressDialog.isShowing());
+        search.searching = true;
+        new SearchSuggestionCallback(search, "cat").onResponse(null, answer("<html>Server error</html>"));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(search.searching);
+        assertEquals("No Result, please use other search word", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -70,16 +75,18 @@ public class SearchFragmentTest extends AppTest {
         assertEquals("Ocean Waves Relaxing Sounds", resultTitles());
     }
 
+    private static Response answer(String body) {
+        return new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(MediaType.parse("text/xml"), body)).build();
+    }
+
     @Test
     public void suggestionsKeepTheFirstEightDistinct() throws Exception {
         StringBuilder xml = new StringBuilder("<toplevel>");
         for (String word : "a,b,a,c,d,e,f,g,b,h,i,j".split(",")) {
-            xml.append("<CompleteSuggestion><suggestion data=\"").append(word).append("\"/></CompleteSuggestion>");
+            xml.append("<CompleteSuggestion>\n <suggestion data=\"").append(word).append("\"></suggestion>\n</CompleteSuggestion>");
         }
-        Response response = new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("text/xml"), xml.append("</toplevel>").toString())).build();
-        new SuggestionsFetchCallback(new SearchTextWatcher(search)).onResponse(null, response);
+        new SuggestionsFetchCallback(new SearchTextWatcher(search)).onResponse(null, answer(xml.append("</toplevel>").toString()));
         shadowOf(getMainLooper()).idle();
         StringBuilder kept = new StringBuilder();
         for (int i = 0; i < search.suggestionAdapter.getCount(); i++) kept.append(search.suggestionAdapter.getItem(i));
