@@ -56,6 +56,7 @@ public class DownloadTask implements Runnable {
             trackHelper.event("start", "download").with(tracker);
         } catch (JSONException e) {
             e.printStackTrace();
+            new ErrorToastTask(parent).run();
         }
     }
 }

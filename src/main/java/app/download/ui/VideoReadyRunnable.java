@@ -38,6 +38,7 @@ public class VideoReadyRunnable
         catch (JSONException e)
         {
             e.printStackTrace();
+            new VideoErrorRunnable(this.owner).run();
         }
     }
 }
