@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setTitle("Rating this App");
         builder.setView(view);
         builder.setNeutralButton(android.R.string.ok, new MarketDialogListener(this));
-        builder.setOnDismissListener(new DialogDismissListener(this));
+        builder.setOnDismissListener(new DialogDismissListener(this, player));
         AlertDialog dialog = builder.create();
         playerView.setOnClickListener(new MarketButtonClickListener(this, dialog));
         playerView.setOnTouchListener(new MarketTouchListener(this, dialog));

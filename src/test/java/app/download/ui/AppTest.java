@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts what the README's start starts: the server stand-in, the manifest's providers, MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,10 @@ public abstract class AppTest {
 
     protected boolean hit(String part) {
         return server.received.stream().anyMatch(line -> line.startsWith("hit ") && line.contains(part));
+    }
+
+    protected static boolean playerReleased() {
+        return ShadowLog.getLogsForTag("ExoPlayerImpl").stream().anyMatch(log -> log.msg.startsWith("Release"));
     }
 
     protected String resultTitles() {

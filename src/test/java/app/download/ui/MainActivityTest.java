@@ -91,6 +91,7 @@ public class MainActivityTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(opened("market://details?id=com.tordero.tubevideodownloader"));
         assertFalse(dialog.isShowing());
+        assertTrue(playerReleased());
         assertTrue(activity.isFinishing());
     }
 

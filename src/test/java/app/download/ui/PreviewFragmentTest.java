@@ -49,6 +49,9 @@ public class PreviewFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, preview.playerlayout.getVisibility());
         assertFalse(search.progressDialog.isShowing());
         assertTrue(hit("e_c=preview"));
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_search);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(playerReleased());
     }
 
     @Test
@@ -58,6 +61,9 @@ public class PreviewFragmentTest extends AppTest {
         result.itemView.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Can't open video", ShadowToast.getTextOfLatestToast());
+        assertFalse(search.progressDialog.isShowing());
+        search.progressDialog.show();
+        new VideoReadyRunnable(new VideoUrlCallback(new OpenVideoTask(result)), "{\"file\":\"http://video.example.com/files/video.mp4\"}").run();
         assertFalse(search.progressDialog.isShowing());
     }
 
@@ -90,6 +96,9 @@ public class PreviewFragmentTest extends AppTest {
         preview.download.performClick();
         waitFor(() -> "Can't download video".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Can't download video", ShadowToast.getTextOfLatestToast());
+        assertFalse(preview.progressDialog.isShowing());
+        preview.progressDialog.show();
+        new DownloadTask(new VideoInfoCallback(new PlayVideoTask(preview)), "<html>Server error</html>").run();
         assertFalse(preview.progressDialog.isShowing());
         assertEquals(0, downloads().getRequestCount());
     }
