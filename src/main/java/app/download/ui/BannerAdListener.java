@@ -22,6 +22,7 @@ public class BannerAdListener extends AdListener {
         container.removeAllViews();
         AdView adView = new AdView(activity, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         container.addView(adView);
+        adView.loadAd();
     }
 
 }

@@ -101,6 +101,7 @@ public class DownloadFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        timer.cancel();
         timer = new Timer();
         timer.schedule(new SearchDebounceTask(this), 2000L);
     }

@@ -38,6 +38,7 @@ public class DownloadProgressTask implements Runnable {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         processingQuery = new DownloadManager.Query();
@@ -57,6 +58,7 @@ public class DownloadProgressTask implements Runnable {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (DownloadFragment.getRecyclerView(parent.parent) != null) {
             if (DownloadFragment.getRecyclerView(parent.parent) != null && parent.parent.emptyText != null) {

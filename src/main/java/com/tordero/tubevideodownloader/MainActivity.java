@@ -338,6 +338,12 @@ public class MainActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public class AdTimerTask extends TimerTask {
         public final MainActivity activity = MainActivity.this;
 
