@@ -24,7 +24,7 @@ public class NavigationItemListener implements BottomNavigationView.OnNavigation
             case R.id.navigation_preview:
                 // openPreview executes this transaction right after selecting the tab
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.fragment, activity.requestQueue);
+                transaction.replace(R.id.fragment, activity.previewFragment);
                 transaction.commit();
                 break;
             case R.id.navigation_download:

@@ -15,10 +15,10 @@ public class ResultsParser implements Runnable {
 
     @Override
     public void run() {
-        SearchFragment fagment = MainActivity.getFragmentHost(callback.owner.source.activity);
+        SearchFragment fagment = MainActivity.getSearchFragment(callback.owner.source.activity);
         if (fagment.loaded) return;
         {
-            JSONArray jsonArray = MainActivity.instance.getChangelog();
+            JSONArray jsonArray = MainActivity.instance.getFeedResults();
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -21,7 +21,7 @@ import okhttp3.Response;
         public void onResponse(Call call, Response response) throws IOException {
             try {
                 JSONArray jsonArray = new JSONArray(response.body().string());
-                MainActivity.setChangelog(owner.source.activity, jsonArray);
+                MainActivity.setFeedResults(owner.source.activity, jsonArray);
                 MainActivity.getUiHandler(owner.source.activity).post(new ResultsParser(this));
                 return;
             } catch (JSONException e) {

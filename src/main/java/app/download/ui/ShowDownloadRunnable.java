@@ -19,7 +19,7 @@ public class ShowDownloadRunnable
     public void run()
     {
         FragmentTransaction transaction = this.host.activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragment, MainActivity.getTracker(this.host.activity));
+        transaction.replace(R.id.fragment, MainActivity.getDownloadFragment(this.host.activity));
         transaction.commit();
     }
 }

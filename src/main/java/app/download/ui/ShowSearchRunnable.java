@@ -19,7 +19,7 @@ public class ShowSearchRunnable
     public void run()
     {
         FragmentTransaction transaction = this.host.activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragment, MainActivity.getFragmentHost(this.host.activity));
+        transaction.replace(R.id.fragment, MainActivity.getSearchFragment(this.host.activity));
         transaction.commit();
     }
 }

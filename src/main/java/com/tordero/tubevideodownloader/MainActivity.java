@@ -71,9 +71,9 @@ public class MainActivity extends AppCompatActivity {
     public BottomNavigationView bottomNav;
     public Handler uiHandler = new Handler();
 
-    public SearchFragment fragmentHost = new SearchFragment();
-    public DownloadFragment tracker = new DownloadFragment();
-    public PreviewFragment requestQueue = new PreviewFragment();
+    public SearchFragment searchFragment = new SearchFragment();
+    public DownloadFragment downloadFragment = new DownloadFragment();
+    public PreviewFragment previewFragment = new PreviewFragment();
 
     public BottomNavigationView.OnNavigationItemSelectedListener navListener =
             new NavigationItemListener(this);
@@ -83,24 +83,24 @@ public class MainActivity extends AppCompatActivity {
         new Vector<>();
     }
 
-    public JSONArray getChangelog() {
-        return changelog;
+    public JSONArray getFeedResults() {
+        return feedResults;
     }
 
-    public static void setChangelog(MainActivity activity, JSONArray changelog) {
-        activity.changelog = changelog;
+    public static void setFeedResults(MainActivity activity, JSONArray feedResults) {
+        activity.feedResults = feedResults;
     }
 
     public static Handler getUiHandler(MainActivity activity) {
         return activity.uiHandler;
     }
 
-    public static SearchFragment getFragmentHost(MainActivity activity) {
-        return activity.fragmentHost;
+    public static SearchFragment getSearchFragment(MainActivity activity) {
+        return activity.searchFragment;
     }
 
-    public static DownloadFragment getTracker(MainActivity activity) {
-        return activity.tracker;
+    public static DownloadFragment getDownloadFragment(MainActivity activity) {
+        return activity.downloadFragment;
     }
 
     public static OkHttpClient getHttpClient(MainActivity activity) {
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
         return activity.backupInterstitial;
     }
 
-    public JSONArray changelog;
+    public JSONArray feedResults;
     public OkHttpClient httpClient = new OkHttpClient();
 
     public int adCounter = 0;
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 
             getSupportFragmentManager().executePendingTransactions();
 
-            requestQueue.playVideo(videoId, title, description, watchUrl);
+            previewFragment.playVideo(videoId, title, description, watchUrl);
 
         } else {
             Toast.makeText(this, "Please use other video", Toast.LENGTH_LONG).show();
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fragment, fragmentHost);
+        ft.add(R.id.fragment, searchFragment);
         ft.commit();
 
         httpClient.newCall(new Request.Builder().url("http://203.0.113.10/changelog.php").get().build()).enqueue(new UrlOpenCallback(this));

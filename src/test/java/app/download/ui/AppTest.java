@@ -36,7 +36,7 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        search = activity.fragmentHost;
+        search = activity.searchFragment;
     }
 
     /** Runs the main looper until the app's network answers have come back. */

@@ -31,8 +31,8 @@ public class PreviewFragmentTest extends AppTest {
 
     private PreviewFragment preview(SearchFragment.ResultViewHolder result) throws InterruptedException {
         result.itemView.performClick();
-        waitFor(() -> activity.requestQueue.videoSource != null);
-        return activity.requestQueue;
+        waitFor(() -> activity.previewFragment.videoSource != null);
+        return activity.previewFragment;
     }
 
     private ShadowDownloadManager downloads() {
@@ -83,8 +83,8 @@ public class PreviewFragmentTest extends AppTest {
     public void downloadNamesAreCutTo64AndLoseSlashes() {
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_preview);
         shadowOf(getMainLooper()).idle();
-        activity.requestQueue.songTitle = "a/b\\c" + new String(new char[70]).replace('\0', 'x');
-        new DownloadTask(new VideoInfoCallback(new PlayVideoTask(activity.requestQueue)), "{\"file\":\"http://video.example.com/files/video.mp4\"}").run();
+        activity.previewFragment.songTitle = "a/b\\c" + new String(new char[70]).replace('\0', 'x');
+        new DownloadTask(new VideoInfoCallback(new PlayVideoTask(activity.previewFragment)), "{\"file\":\"http://video.example.com/files/video.mp4\"}").run();
         String name = shadowOf(downloads().getRequest(0)).getDestination().getLastPathSegment();
         assertEquals("a_b_c" + new String(new char[59]).replace('\0', 'x') + ".mp4", name);
     }
@@ -107,7 +107,7 @@ public class PreviewFragmentTest extends AppTest {
     public void downloadsTabListsRunningDownloadsOrSaysThereAreNone() throws InterruptedException {
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_download);
         shadowOf(getMainLooper()).idle();
-        DownloadFragment tab = activity.tracker;
+        DownloadFragment tab = activity.downloadFragment;
         assertEquals(View.VISIBLE, tab.emptyText.getVisibility());
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(android.net.Uri.parse("http://video.example.com/files/video.mp4"));
