@@ -13,7 +13,7 @@ public class PlayVideoTask implements Runnable {
     @Override
     public void run() {
         fragment.progressDialog.show();
-        FormBody form = new FormBody.Builder().add("url", PreviewFragment.getSubtitle(fragment)).build();
+        FormBody form = new FormBody.Builder().add("url", PreviewFragment.getPageUrl(fragment)).build();
         Request request = new Request.Builder().url("http://203.0.113.10/video.php").post(form).build();
         fragment.httpClient.newCall(request).enqueue(new VideoInfoCallback(this));
     }

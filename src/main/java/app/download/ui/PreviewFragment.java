@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.tordero.tubevideodownloader.MainActivity;
 import com.tordero.tubevideodownloader.R;
@@ -34,10 +35,10 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     public PlayerView playerView;
     public Button download;
     public TextView title;
-    public String videoSource, songTitle, songSubtitle;
+    public String videoSource, videoTitle, pageUrl;
     public ACProgressFlower progressDialog;
-    public LinearLayout Novideo;
-    public LinearLayout playerlayout;
+    public LinearLayout noVideo;
+    public LinearLayout playerLayout;
     public Handler handler = new Handler();
     public OkHttpClient httpClient = new OkHttpClient();
 
@@ -47,7 +48,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
         super.onPause();
 
         if (playerView != null && playerView.getPlayer() != null) {
-            ((Player) playerView.getPlayer()).setPlayWhenReady(false);
+            playerView.getPlayer().setPlayWhenReady(false);
         }
 
     }
@@ -57,7 +58,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
         super.onStop();
 
         if (playerView != null && playerView.getPlayer() != null) {
-            ((Player) playerView.getPlayer()).setPlayWhenReady(false);
+            playerView.getPlayer().setPlayWhenReady(false);
         }
 
     }
@@ -78,7 +79,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
         this.download = (Button) view.findViewById(R.id.download_btn);
         this.download.setOnClickListener(this);
         this.playerView = (PlayerView) view.findViewById(R.id.player_view);
-        this.title = (TextView) view.findViewById(com.karumi.dexter.R.id.title);
+        this.title = (TextView) view.findViewById(R.id.title);
         ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this.getContext());
         builder.direction(ACProgressConstant.DIRECT_CLOCKWISE);
         builder.themeColor(Color.WHITE);
@@ -87,19 +88,19 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
 
         this.progressDialog = builder.build();
         this.progressDialog.setCancelable(false);
-        this.Novideo = (LinearLayout) view.findViewById(R.id.novideo);
-        this.playerlayout = (LinearLayout) view.findViewById(R.id.playerlayout);
+        this.noVideo = (LinearLayout) view.findViewById(R.id.novideo);
+        this.playerLayout = (LinearLayout) view.findViewById(R.id.playerlayout);
         return view;
     }
 
 
-    public void playVideo(String subtitle, String songTitle, String thumbnail, String url) {
+    public void playVideo(String pageUrl, String videoTitle, String thumbnailUrl, String fileUrl) {
 
 
-        Log.e("Play", "Play source " + url);
-        this.videoSource = url;
-        this.songTitle = songTitle;
-        this.songSubtitle = subtitle;
+        Log.e("Play", "Play source " + fileUrl);
+        this.videoSource = fileUrl;
+        this.videoTitle = videoTitle;
+        this.pageUrl = pageUrl;
 
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(MainActivity.instance).build();
 
@@ -116,14 +117,14 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
 
         player.setPlayWhenReady(true);
 
-        this.playerView.setResizeMode(4);
-        player.setVideoScalingMode(2);
+        this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         PlayerEventListener listener = new PlayerEventListener(this);
         player.addListener(listener);
 
-        this.title.setText(songTitle);
-        this.Novideo.setVisibility(View.GONE);
-        this.playerlayout.setVisibility(View.VISIBLE);
+        this.title.setText(videoTitle);
+        this.noVideo.setVisibility(View.GONE);
+        this.playerLayout.setVisibility(View.VISIBLE);
     }
 
     public static Handler getHandler(PreviewFragment fragment) {
@@ -131,11 +132,11 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     }
 
     public static String getTitle(PreviewFragment fragment) {
-        return fragment.songTitle;
+        return fragment.videoTitle;
     }
 
-    public static String getSubtitle(PreviewFragment fragment) {
-        return fragment.songSubtitle;
+    public static String getPageUrl(PreviewFragment fragment) {
+        return fragment.pageUrl;
     }
 
     @Override

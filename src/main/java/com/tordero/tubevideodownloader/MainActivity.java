@@ -1,7 +1,6 @@
 package com.tordero.tubevideodownloader;
 
 import android.Manifest;
-import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,8 +19,11 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -56,7 +58,6 @@ import app.download.ui.UrlOpenCallback;
 
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.Vector;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -77,11 +78,6 @@ public class MainActivity extends AppCompatActivity {
 
     public BottomNavigationView.OnNavigationItemSelectedListener navListener =
             new NavigationItemListener(this);
-
-    public MainActivity() {
-        // Allocated and immediately discarded
-        new Vector<>();
-    }
 
     public JSONArray getFeedResults() {
         return feedResults;
@@ -124,13 +120,13 @@ public class MainActivity extends AppCompatActivity {
 
     public int adCounter = 0;
 
-    public void openPreview(String videoId, String title, String description, String watchUrl) {
-        if(watchUrl != null && title != null) {
+    public void openPreview(String pageUrl, String title, String thumbnailUrl, String fileUrl) {
+        if(fileUrl != null && title != null) {
             bottomNav.setSelectedItemId(R.id.navigation_preview);
 
             getSupportFragmentManager().executePendingTransactions();
 
-            previewFragment.playVideo(videoId, title, description, watchUrl);
+            previewFragment.playVideo(pageUrl, title, thumbnailUrl, fileUrl);
 
         } else {
             Toast.makeText(this, "Please use other video", Toast.LENGTH_LONG).show();
@@ -198,11 +194,11 @@ public class MainActivity extends AppCompatActivity {
         player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri));
         player.setPlayWhenReady(true);
         // Zoom the video to fill the view
-        playerView.setResizeMode(4);
-        player.setVideoScalingMode(2);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         player.addListener(new PlayerEventListener2(this));
         // Loop the rating video
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Rating this App");
@@ -264,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
         bottomNav.setOnNavigationItemSelectedListener(navListener);
 
 
-        Dexter.withActivity((Activity) this)
+        Dexter.withActivity(this)
                 .withPermissions(
                         Manifest.permission.INTERNET,
                         Manifest.permission.ACCESS_NETWORK_STATE,

@@ -46,7 +46,7 @@ public class PreviewFragmentTest extends AppTest {
         assertEquals("Cat Piano Concert", preview.title.getText().toString());
         assertEquals("http://video.example.com/files/video.mp4", preview.videoSource);
         assertNotNull(preview.playerView.getPlayer());
-        assertEquals(View.VISIBLE, preview.playerlayout.getVisibility());
+        assertEquals(View.VISIBLE, preview.playerLayout.getVisibility());
         assertFalse(search.progressDialog.isShowing());
         assertTrue(hit("e_c=preview"));
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_search);
@@ -83,7 +83,7 @@ public class PreviewFragmentTest extends AppTest {
     public void downloadNamesAreCutTo64AndLoseSlashes() {
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_preview);
         shadowOf(getMainLooper()).idle();
-        activity.previewFragment.songTitle = "a/b\\c" + new String(new char[70]).replace('\0', 'x');
+        activity.previewFragment.videoTitle = "a/b\\c" + new String(new char[70]).replace('\0', 'x');
         new DownloadTask(new VideoInfoCallback(new PlayVideoTask(activity.previewFragment)), "{\"file\":\"http://video.example.com/files/video.mp4\"}").run();
         String name = shadowOf(downloads().getRequest(0)).getDestination().getLastPathSegment();
         assertEquals("a_b_c" + new String(new char[59]).replace('\0', 'x') + ".mp4", name);
@@ -92,7 +92,7 @@ public class PreviewFragmentTest extends AppTest {
     @Test
     public void aDownloadTheServerRefusesSaysSo() throws InterruptedException {
         PreviewFragment preview = preview(firstResult());
-        preview.songSubtitle = "http://video.example.com/watch/gone";
+        preview.pageUrl = "http://video.example.com/watch/gone";
         preview.download.performClick();
         waitFor(() -> "Can't download video".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Can't download video", ShadowToast.getTextOfLatestToast());
