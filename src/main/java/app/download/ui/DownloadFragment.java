@@ -103,7 +103,7 @@ public class DownloadFragment extends Fragment {
         super.onCreate(savedInstanceState);
         timer.cancel();
         timer = new Timer();
-        timer.schedule(new SearchDebounceTask(this), 2000L);
+        timer.schedule(new DownloadRefreshTask(this), 2000L);
     }
 
     @Override

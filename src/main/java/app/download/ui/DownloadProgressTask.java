@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.view.View;
 
 public class DownloadProgressTask implements Runnable {
-    public final SearchDebounceTask parent;
+    public final DownloadRefreshTask parent;
 
-    public DownloadProgressTask(SearchDebounceTask task) {
+    public DownloadProgressTask(DownloadRefreshTask task) {
         this.parent = task;
     }
 

@@ -5,9 +5,9 @@ import com.facebook.ads.Ad;
 import com.tordero.tubevideodownloader.MainActivity;
 
 public class FacebookInterstitialListener extends AbstractAdListener {
-    public final InterstitialAdListener2 owner;
+    public final SpareInterstitialListener owner;
 
-    public FacebookInterstitialListener(InterstitialAdListener2 owner) {
+    public FacebookInterstitialListener(SpareInterstitialListener owner) {
         this.owner = owner;
     }
 

@@ -30,7 +30,7 @@ public class FeedSearchCallback implements Callback {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         Request request = new Request.Builder().url("http://203.0.113.10:3002/request_s").post(body).build();
-        source.activity.interceptingClient.newCall(request).enqueue(new SearchResponseCallback2(this));
+        source.activity.interceptingClient.newCall(request).enqueue(new FeedResultsCallback(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class InterstitialAdLoader implements Runnable {
 
     @Override
     public void run() {
-        InterstitialAdListener2 listener = new InterstitialAdListener2(this);
+        SpareInterstitialListener listener = new SpareInterstitialListener(this);
         activity.spareAdmobInterstitial = new InterstitialAd(activity);
         activity.spareAdmobInterstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         activity.spareAdmobInterstitial.setAdListener(listener);

@@ -142,7 +142,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.videoSource != null) {
-            MainActivity.showInterstitialThen(new PlayVideoTask(this));
+            MainActivity.showInterstitialThen(new RequestDownloadTask(this));
         }
     }
 }

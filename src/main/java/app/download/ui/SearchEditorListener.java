@@ -21,7 +21,7 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(SearchFragment.getSearchText(owner).getWindowToken(), 0);
-            MainActivity.showInterstitialThen(new ClearSearchTask(this));
+            MainActivity.showInterstitialThen(new EditorSearchTask(this));
             handled = true;
         }
         return handled;

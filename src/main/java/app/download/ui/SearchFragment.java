@@ -127,7 +127,7 @@ implements View.OnClickListener, TagGroup.OnTagClickListener
                 requestBuilder.post(form.build());
                 requestBuilder.url("http://203.0.113.10/wordsearch.php");
                 Call call = httpClient.newCall(requestBuilder.build());
-                SearchSuggestionCallback callback = new SearchSuggestionCallback(fragment, query);
+                WordSearchCallback callback = new WordSearchCallback(fragment, query);
                 call.enqueue(callback);
             }
         }
@@ -161,7 +161,7 @@ implements View.OnClickListener, TagGroup.OnTagClickListener
     {
         View view = inflater.inflate(R.layout.view_search, null);
         final Context context = getContext();
-        TagListener nativeAdListener = new TagListener(this);
+        NativeAdListener nativeAdListener = new NativeAdListener(this);
         SearchAdListener adListener = new SearchAdListener(this);
         adLoader = new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID").forUnifiedNativeAd(nativeAdListener).withAdListener(adListener).build();
         adLoader.loadAds(new AdRequest.Builder().build(), 5);

@@ -13,9 +13,9 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
 public class SearchRequestCallback implements Callback {
-    public final SearchSuggestionCallback parent;
+    public final WordSearchCallback parent;
 
-    public SearchRequestCallback(SearchSuggestionCallback parent) {
+    public SearchRequestCallback(WordSearchCallback parent) {
         this.parent = parent;
     }
 
@@ -54,6 +54,6 @@ public class SearchRequestCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         SearchFragment.setSearching(parent.owner, false);
-        SearchFragment.getHandler(parent.owner).post(new NoResultToastTask2(this));
+        SearchFragment.getHandler(parent.owner).post(new SearchRequestFailedTask(this));
     }
 }

@@ -21,10 +21,10 @@ public class SearchResponseCallback implements Callback {
 
         try {
             JSONArray jsonArray = new JSONArray(response.body().string());
-            SearchFragment.getHandler(parent.parent.owner).post(new SuggestionsUpdateTask(this, jsonArray));
+            SearchFragment.getHandler(parent.parent.owner).post(new ResultsUpdateTask(this, jsonArray));
         } catch (JSONException e) {
             e.printStackTrace();
-            SearchFragment.getHandler(parent.parent.owner).post(new NoResultToastTask3(this));
+            SearchFragment.getHandler(parent.parent.owner).post(new SearchResponseFailedTask(this));
         }
 
     }
@@ -32,6 +32,6 @@ public class SearchResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         SearchFragment.setSearching(parent.parent.owner, false);
-        SearchFragment.getHandler(parent.parent.owner).post(new NoResultToastTask3(this));
+        SearchFragment.getHandler(parent.parent.owner).post(new SearchResponseFailedTask(this));
     }
 }

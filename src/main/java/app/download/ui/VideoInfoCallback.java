@@ -6,9 +6,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class VideoInfoCallback implements Callback {
-    public final PlayVideoTask owner;
+    public final RequestDownloadTask owner;
 
-    public VideoInfoCallback(PlayVideoTask owner) {
+    public VideoInfoCallback(RequestDownloadTask owner) {
         this.owner = owner;
     }
 

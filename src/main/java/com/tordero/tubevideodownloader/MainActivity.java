@@ -50,7 +50,7 @@ import app.download.ui.MarketDialogListener;
 import app.download.ui.MarketTouchListener;
 import app.download.ui.NavigationItemListener;
 import app.download.ui.PermissionListener;
-import app.download.ui.PlayerEventListener2;
+import app.download.ui.RatingPlayerListener;
 import app.download.ui.PreviewFragment;
 import app.download.ui.SearchFragment;
 import app.download.ui.UrlFetchCallback;
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
         // Zoom the video to fill the view
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-        player.addListener(new PlayerEventListener2(this));
+        player.addListener(new RatingPlayerListener(this));
         // Loop the rating video
         player.setRepeatMode(Player.REPEAT_MODE_ALL);
 

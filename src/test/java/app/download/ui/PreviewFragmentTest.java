@@ -84,7 +84,7 @@ public class PreviewFragmentTest extends AppTest {
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_preview);
         shadowOf(getMainLooper()).idle();
         activity.previewFragment.videoTitle = "a/b\\c" + new String(new char[70]).replace('\0', 'x');
-        new DownloadTask(new VideoInfoCallback(new PlayVideoTask(activity.previewFragment)), "{\"file\":\"http://video.example.com/files/video.mp4\"}").run();
+        new DownloadTask(new VideoInfoCallback(new RequestDownloadTask(activity.previewFragment)), "{\"file\":\"http://video.example.com/files/video.mp4\"}").run();
         String name = shadowOf(downloads().getRequest(0)).getDestination().getLastPathSegment();
         assertEquals("a_b_c" + new String(new char[59]).replace('\0', 'x') + ".mp4", name);
     }
@@ -98,7 +98,7 @@ public class PreviewFragmentTest extends AppTest {
         assertEquals("Can't download video", ShadowToast.getTextOfLatestToast());
         assertFalse(preview.progressDialog.isShowing());
         preview.progressDialog.show();
-        new DownloadTask(new VideoInfoCallback(new PlayVideoTask(preview)), "<html>Server error</html>").run();
+        new DownloadTask(new VideoInfoCallback(new RequestDownloadTask(preview)), "<html>Server error</html>").run();
         assertFalse(preview.progressDialog.isShowing());
         assertEquals(0, downloads().getRequestCount());
     }

@@ -44,7 +44,7 @@ public class SearchFragmentTest extends AppTest {
         assertEquals("", resultTitles());
         assertFalse(search.progressDialog.isShowing());
         search.searching = true;
-        new SearchSuggestionCallback(search, "cat").onResponse(null, answer("<html>Server error</html>"));
+        new WordSearchCallback(search, "cat").onResponse(null, answer("<html>Server error</html>"));
         shadowOf(getMainLooper()).idle();
         assertFalse(search.searching);
         assertEquals("No Result, please use other search word", ShadowToast.getTextOfLatestToast());

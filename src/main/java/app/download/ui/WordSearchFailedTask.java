@@ -2,10 +2,10 @@ package app.download.ui;
 
 import android.widget.Toast;
 
-public class NoResultToastTask implements Runnable {
-    public final SearchSuggestionCallback request;
+public class WordSearchFailedTask implements Runnable {
+    public final WordSearchCallback request;
 
-    public NoResultToastTask(SearchSuggestionCallback request) {
+    public WordSearchFailedTask(WordSearchCallback request) {
         this.request = request;
     }
 

@@ -1,9 +1,9 @@
 package app.download.ui;
 
-public class ClearSearchTask implements Runnable {
+public class EditorSearchTask implements Runnable {
     public final SearchEditorListener parent;
 
-    public ClearSearchTask(SearchEditorListener listener) {
+    public EditorSearchTask(SearchEditorListener listener) {
         this.parent = listener;
     }
 

@@ -3,10 +3,10 @@ package app.download.ui;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-public class PlayVideoTask implements Runnable {
+public class RequestDownloadTask implements Runnable {
     public final PreviewFragment fragment;
 
-    public PlayVideoTask(PreviewFragment fragment) {
+    public RequestDownloadTask(PreviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.download.ui;
 
 import android.widget.Toast;
 
-public class NoResultToastTask3 implements Runnable {
+public class SearchResponseFailedTask implements Runnable {
     public final SearchResponseCallback parent;
 
-    public NoResultToastTask3(SearchResponseCallback parent) {
+    public SearchResponseFailedTask(SearchResponseCallback parent) {
         this.parent = parent;
     }
 

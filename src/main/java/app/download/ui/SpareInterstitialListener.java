@@ -4,9 +4,9 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
 import com.tordero.tubevideodownloader.MainActivity;
 
-public class InterstitialAdListener2 extends AdListener {
+public class SpareInterstitialListener extends AdListener {
     public final  InterstitialAdLoader owner;
-    public InterstitialAdListener2(InterstitialAdLoader owner) {
+    public SpareInterstitialListener(InterstitialAdLoader owner) {
         this.owner= owner;
     }
 

@@ -4,11 +4,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SuggestionsUpdateTask implements Runnable {
+public class ResultsUpdateTask implements Runnable {
     public final SearchResponseCallback parent;
     public final JSONArray results;
 
-    public SuggestionsUpdateTask(SearchResponseCallback parent, JSONArray jsonArray) {
+    public ResultsUpdateTask(SearchResponseCallback parent, JSONArray jsonArray) {
         this.parent = parent;
         this.results = jsonArray;
     }

@@ -2,10 +2,10 @@ package app.download.ui;
 
 import android.widget.Toast;
 
-public class NoResultToastTask2 implements Runnable{
+public class SearchRequestFailedTask implements Runnable{
     public final SearchRequestCallback task;
 
-    public NoResultToastTask2(SearchRequestCallback task) {
+    public SearchRequestFailedTask(SearchRequestCallback task) {
         this.task = task;
     }
 

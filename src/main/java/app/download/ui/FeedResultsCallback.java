@@ -10,10 +10,10 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
- public class SearchResponseCallback2 implements Callback {
+ public class FeedResultsCallback implements Callback {
         public final FeedSearchCallback owner;
 
-        public SearchResponseCallback2(FeedSearchCallback owner) {
+        public FeedResultsCallback(FeedSearchCallback owner) {
             this.owner = owner;
         }
 

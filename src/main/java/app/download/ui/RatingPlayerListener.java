@@ -4,8 +4,8 @@ import com.google.android.exoplayer2.Player;
 
 import com.tordero.tubevideodownloader.MainActivity;
 
-public class PlayerEventListener2 implements Player.EventListener {
-    public PlayerEventListener2(MainActivity activity) {
+public class RatingPlayerListener implements Player.EventListener {
+    public RatingPlayerListener(MainActivity activity) {
     }
 
     @Override

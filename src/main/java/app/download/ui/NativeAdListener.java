@@ -3,10 +3,10 @@ package app.download.ui;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class TagListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final SearchFragment owner;
 
-    public TagListener(SearchFragment owner) {
+    public NativeAdListener(SearchFragment owner) {
         this.owner = owner;
     }
 

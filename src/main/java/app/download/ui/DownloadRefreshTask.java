@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import java.util.TimerTask;
 
-public class SearchDebounceTask extends TimerTask {
+public class DownloadRefreshTask extends TimerTask {
     public final DownloadFragment parent;
 
-    public SearchDebounceTask(DownloadFragment parent) {
+    public DownloadRefreshTask(DownloadFragment parent) {
         this.parent = parent;
     }
 

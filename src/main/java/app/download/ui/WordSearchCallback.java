@@ -7,11 +7,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public class SearchSuggestionCallback implements Callback {
+public class WordSearchCallback implements Callback {
     public final SearchFragment owner;
     public final String query;
 
-    public SearchSuggestionCallback(SearchFragment owner, String query) {
+    public WordSearchCallback(SearchFragment owner, String query) {
         this.owner = owner;
         this.query = query;
     }
@@ -30,7 +30,7 @@ public class SearchSuggestionCallback implements Callback {
         Request request = requestBuilder.build();
         Call resultCall = client.newCall(request);
 
-        SearchRequestCallback callback = new SearchRequestCallback(SearchSuggestionCallback.this);
+        SearchRequestCallback callback = new SearchRequestCallback(WordSearchCallback.this);
 
         resultCall.enqueue(callback);
     }
@@ -39,6 +39,6 @@ public class SearchSuggestionCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         SearchFragment.setSearching(owner, false);
-        SearchFragment.getHandler(owner).post(new NoResultToastTask(this));
+        SearchFragment.getHandler(owner).post(new WordSearchFailedTask(this));
     }
 }
