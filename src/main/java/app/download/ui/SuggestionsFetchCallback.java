@@ -33,19 +33,19 @@ public class SuggestionsFetchCallback implements Callback {
         XmlPullParser parser = Xml.newPullParser();
 
 
-        label56: {
+        parsing: {
             try {
                 parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
                 Reader reader = response.body().charStream();
                 parser.setInput(reader);
 
                 do {
-                    if (parser.next() == 1) {
-                        break label56;
+                    if (parser.next() == XmlPullParser.END_DOCUMENT) {
+                        break parsing;
                     }
 
                     do {
-                        if (parser.nextToken() == 1) {
+                        if (parser.nextToken() == XmlPullParser.END_DOCUMENT) {
                             break;
                         }
 
@@ -53,11 +53,11 @@ public class SuggestionsFetchCallback implements Callback {
                             keywordList.add(parser.getAttributeValue(0));
                             keywords.add(parser.getAttributeValue(0));
                             if (keywordList.size() >= 8) {
-                                break label56;
+                                break parsing;
                             }
                         }
-                    } while (0 == 0);
-                } while (0 == 0);
+                    } while (true);
+                } while (true);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             }
