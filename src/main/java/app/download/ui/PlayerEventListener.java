@@ -7,6 +7,6 @@ public class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean b, int y2) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 }

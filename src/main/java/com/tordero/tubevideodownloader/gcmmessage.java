@@ -51,11 +51,11 @@ public class gcmmessage extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        String refreshedMessage = "Refreshed token: " + s;
+    public void onNewToken(String token) {
+        String refreshedMessage = "Refreshed token: " + token;
 
         OkHttpClient client = this.client;
-        RequestBody body = new FormBody.Builder().add("gcm", s).build();
+        RequestBody body = new FormBody.Builder().add("gcm", token).build();
         client.newCall(new Request.Builder().post(body).url("http://203.0.113.10/gcm.php").build()).enqueue(new GcmMessageCallback
                 (this));
     }
