@@ -75,7 +75,7 @@ public class DownloadFragment extends Fragment {
 
 
 
-    public android.os.Handler handler = new android.os.Handler();
+    public Handler handler = new Handler();
     public Vector<DownloadItem> items = new Vector<>();
     public Timer timer = new Timer();
     public RecyclerView recyclerView;
